@@ -1,0 +1,8 @@
+package biz.obralin.toonrunner;
+
+/**
+ * The routes for unlocking a zone.
+ */
+public enum ZoneUnlockType {
+    Zone, Coppa, Congrats, Friends
+}

@@ -1,0 +1,7 @@
+package com.zynga.looney.events;
+
+/**
+ * Bus event: the message of the day was refreshed.
+ */
+public class MOTDRefreshed {
+}

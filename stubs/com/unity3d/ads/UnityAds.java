@@ -25,6 +25,10 @@ public class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static boolean isReady(String placementId) {
         return initialized;
     }

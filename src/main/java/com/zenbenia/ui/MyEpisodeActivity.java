@@ -175,7 +175,7 @@ public class MyEpisodeActivity extends LooneyEpisodeActivity implements AbsSDK, 
 		dialogContinue.setCanceledOnTouchOutside(false);
 		dialogContinue.setListener(this);
 		dialogContinue.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		dialogContinue.getWindow().getAttributes().windowAnimations = android.R.anim.cycle_interpolator;
+		dialogContinue.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
 		dialogContinue.show();
 	}
 

@@ -20,6 +20,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
 	 * Counts pauses for the whole activity lifetime and is never reset.
 	 */
 	int countP = 0;
+	private IUnityAdsListener adsListener;
 
 	@Override
 	public void onActivityResult(int request, int result, Intent data) {
@@ -38,7 +39,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
 			// The listener callbacks are empty, so ad readiness, completion and errors are not
 			// acted upon.
 			UnityAds.initialize(this,"YOUR_UNITY_GAME_ID",false);
-			UnityAds.addListener(new IUnityAdsListener() {
+			UnityAds.addListener(adsListener = new IUnityAdsListener() {
 				@Override
 				public void onUnityAdsReady(String s) {
 
@@ -62,6 +63,12 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		UnityAds.removeListener(adsListener);
 	}
 
 	@Override

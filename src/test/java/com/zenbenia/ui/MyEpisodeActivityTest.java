@@ -85,6 +85,13 @@ public class MyEpisodeActivityTest {
     }
 
     @Test
+    public void continueOfferAnimatesWithAStyle() {
+        activity.onShowVideo(110);
+        int animations = ShadowDialog.getLatestDialog().getWindow().getAttributes().windowAnimations;
+        assertEquals("style", activity.getResources().getResourceTypeName(animations));
+    }
+
+    @Test
     public void continueOfferCloseOnlyCloses() {
         activity.onShowVideo(201);
         Dialog dialog = ShadowDialog.getLatestDialog();

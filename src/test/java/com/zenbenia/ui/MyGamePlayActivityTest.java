@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import com.looney.engine.SDK;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +50,17 @@ public class MyGamePlayActivityTest {
         assertEquals(1, adsShown());
         SDK.get().onShowVideo();
         assertEquals(2, adsShown());
+    }
+
+    @Test
+    public void aDestroyedGameplayScreenIsNotKeptByTheAdListeners() throws InterruptedException {
+        WeakReference<MyGamePlayActivity> screen = new WeakReference<>(controller.get());
+        controller.pause().stop().destroy();
+        controller = null;
+        for (int i = 0; i < 20 && screen.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(screen.get());
     }
 }

@@ -20,7 +20,7 @@ import com.zynga.looney.events.ShowZoneUnlockTypeEvent;
 import com.zynga.looney.managers.LooneyConfigManager;
 import com.zynga.looney.map.LooneyEpisodeActivity.HandleIdentitiesChangeType;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Fragment to allow user to unlock the next zone in progress
@@ -59,7 +59,7 @@ public class ZoneUnlockPopup extends Popup {
         if (type == ZoneUnlockType.Congrats) {
             event.zoneId = event.zoneId + 1;
         }
-        c.a().d(event);
+        EventBus.getDefault().post(event);
         a();
     }
 
@@ -113,7 +113,7 @@ public class ZoneUnlockPopup extends Popup {
                 // The account switch is requested only outside the generic version; there the
                 // button does nothing.
                 if (!LooneyJNI.isGenericVersion())
-                    c.a().d(new HandleForceAccountSwitchEvent("zone_unlock"));
+                    EventBus.getDefault().post(new HandleForceAccountSwitchEvent("zone_unlock"));
             }
         });
 
@@ -121,7 +121,7 @@ public class ZoneUnlockPopup extends Popup {
             @Override
             public void onClick(View view) {
                 // The item key must match the one used to price the button in updateLabels.
-                c.a().d(new PurchaseDashboardItemEvent("lt.zones.unlock_with_bucks", 0.0f));
+                EventBus.getDefault().post(new PurchaseDashboardItemEvent("lt.zones.unlock_with_bucks", 0.0f));
             }
         });
 
@@ -221,7 +221,7 @@ public class ZoneUnlockPopup extends Popup {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy; both run once per fragment instance.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ZoneUnlockPopup extends Popup {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ConnectedSnidChangeEvent event)

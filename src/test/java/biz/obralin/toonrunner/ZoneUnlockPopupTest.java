@@ -18,7 +18,7 @@ import com.zynga.looney.events.ShowZoneUnlockTypeEvent;
 import com.zynga.looney.managers.LooneyConfigManager;
 import com.zynga.looney.map.LooneyEpisodeActivity.HandleIdentitiesChangeType;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,13 +60,13 @@ public class ZoneUnlockPopupTest {
         LooneyConfigManager.zoneTicketsNeededToUnlock = 5;
         LooneyConfigManager.inviteIncentivizeAmount = 10;
         EconomyHelper.prices.put("lt.zones.unlock_with_bucks", 25L);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         controller = Robolectric.buildActivity(MyEpisodeActivity.class).setup();
     }
 
     @After
     public void tearDown() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         controller.pause().stop().destroy();
         EconomyHelper.prices.clear();
     }
@@ -196,7 +196,7 @@ public class ZoneUnlockPopupTest {
     @Test
     public void facebookSignInChangeTakesTheFriendsRoute() {
         open();
-        c.a().d(new ConnectedSnidChangeEvent(HandleIdentitiesChangeType.FB_SIGN_IN.ordinal()));
+        EventBus.getDefault().post(new ConnectedSnidChangeEvent(HandleIdentitiesChangeType.FB_SIGN_IN.ordinal()));
         shadowOf(Looper.getMainLooper()).idle();
         ShowZoneUnlockTypeEvent event = posted(ShowZoneUnlockTypeEvent.class);
         assertEquals(ZoneUnlockType.Friends, event.type);
@@ -208,7 +208,7 @@ public class ZoneUnlockPopupTest {
     public void unchangedSignInRefreshesTheLabels() {
         open();
         LooneyJNI.numZoneTicketsReceived = 4;
-        c.a().d(new ConnectedSnidChangeEvent(HandleIdentitiesChangeType.NO_CHANGE.ordinal()));
+        EventBus.getDefault().post(new ConnectedSnidChangeEvent(HandleIdentitiesChangeType.NO_CHANGE.ordinal()));
         assertEquals("4/5", text(R.id.zone_unlock_item2_fraction_text));
         assertNull(posted(ShowZoneUnlockTypeEvent.class));
     }

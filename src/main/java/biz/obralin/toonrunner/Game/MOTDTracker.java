@@ -9,7 +9,7 @@ import biz.obralin.toonrunner.ToonInGameJNI;
 import com.rabbitrush.looneydash.rabbitlooney2.R;
 import com.zynga.looney.events.MOTDRefreshed;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 public class MOTDTracker 
 {	
@@ -20,7 +20,7 @@ public class MOTDTracker
 	public static void MOTDRefreshed()
 	{
         MOTDRefreshed eventObject = new MOTDRefreshed();
-        c.a().d(eventObject);
+        EventBus.getDefault().post(eventObject);
 	}
 	
 	/**

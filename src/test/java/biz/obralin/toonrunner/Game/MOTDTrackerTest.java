@@ -12,7 +12,7 @@ import biz.obralin.toonrunner.ToonInGameJNI;
 
 import com.zynga.looney.events.MOTDRefreshed;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,9 +73,9 @@ public class MOTDTrackerTest {
 
     @Test
     public void refreshIsPostedOnTheBus() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         MOTDTracker.MOTDRefreshed();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         assertNotNull(received);
     }
 }

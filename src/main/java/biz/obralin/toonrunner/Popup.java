@@ -4,23 +4,23 @@ import android.app.DialogFragment;
 import android.view.View;
 
 /**
- * Base of the popups. m is the root view, n how much the screen behind dims and o whether a touch
- * outside closes the popup; both are applied when it starts.
+ * Base of the popups. rootView is the popup's root view; dimAmount and canceledOnTouchOutside are
+ * applied to the dialog when it starts.
  */
 public class Popup extends DialogFragment {
-    protected View m;
-    protected float n;
-    protected boolean o;
+    protected View rootView;
+    protected float dimAmount;
+    protected boolean canceledOnTouchOutside;
 
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().getWindow().setDimAmount(n);
-        getDialog().setCanceledOnTouchOutside(o);
+        getDialog().getWindow().setDimAmount(dimAmount);
+        getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
     /** Closes the popup. */
-    public void a() {
+    public void close() {
         dismiss();
     }
 }

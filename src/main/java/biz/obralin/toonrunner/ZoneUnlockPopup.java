@@ -51,8 +51,8 @@ public class ZoneUnlockPopup extends Popup {
     }
 
     /**
-     * Posts the chosen unlock route for this zone, then calls a(). For Congrats the event carries
-     * the next zone instead, so zoneId 3 posts 4.
+     * Posts the chosen unlock route for this zone, then closes the popup. For Congrats the event
+     * carries the next zone instead, so zoneId 3 posts 4.
      */
     private void postZoneUnlockType(ZoneUnlockType type) {
         ShowZoneUnlockTypeEvent event = new ShowZoneUnlockTypeEvent(zoneId, type);
@@ -60,7 +60,7 @@ public class ZoneUnlockPopup extends Popup {
             event.zoneId = event.zoneId + 1;
         }
         EventBus.getDefault().post(event);
-        a();
+        close();
     }
 
     /**
@@ -68,26 +68,26 @@ public class ZoneUnlockPopup extends Popup {
      * setupViews and updateLabels, which dereference these fields.
      */
     private void bindViews() {
-        item1FractionText = (TextView)m.findViewById(R.id.zone_unlock_item1_fraction_text);
-        item2FractionText = (TextView)m.findViewById(R.id.zone_unlock_item2_fraction_text);
-        connectButton = (Button) m.findViewById(R.id.zone_unlock_connect_button);
-        buyButton = (Button) m.findViewById(R.id.zone_unlock_buy_button);
-        item3Text = (TextView)m.findViewById(R.id.zone_unlock_item3_text);
-        item2Text = (TextView)m.findViewById(R.id.zone_unlock_item2_text);
+        item1FractionText = (TextView)rootView.findViewById(R.id.zone_unlock_item1_fraction_text);
+        item2FractionText = (TextView)rootView.findViewById(R.id.zone_unlock_item2_fraction_text);
+        connectButton = (Button) rootView.findViewById(R.id.zone_unlock_connect_button);
+        buyButton = (Button) rootView.findViewById(R.id.zone_unlock_buy_button);
+        item3Text = (TextView)rootView.findViewById(R.id.zone_unlock_item3_text);
+        item2Text = (TextView)rootView.findViewById(R.id.zone_unlock_item2_text);
     }
 
     private void setupViews() {
-        ImageView closeButton = (ImageView) m.findViewById(R.id.zone_unlock_close_btn);
+        ImageView closeButton = (ImageView) rootView.findViewById(R.id.zone_unlock_close_btn);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                close();
             }
         });
         UIUtils.a(closeButton);
 
-        View options_item1_layout = m.findViewById(R.id.zone_unlock_item1_layout);
-        Button button1 = (Button) m.findViewById(R.id.zone_unlock_item1_button);
+        View options_item1_layout = rootView.findViewById(R.id.zone_unlock_item1_layout);
+        Button button1 = (Button) rootView.findViewById(R.id.zone_unlock_item1_button);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,8 +95,8 @@ public class ZoneUnlockPopup extends Popup {
             }
         });
 
-        View options_item2_layout = m.findViewById(R.id.zone_unlock_item2_layout);
-        Button button2 = (Button) m.findViewById(R.id.zone_unlock_item2_button);
+        View options_item2_layout = rootView.findViewById(R.id.zone_unlock_item2_layout);
+        Button button2 = (Button) rootView.findViewById(R.id.zone_unlock_item2_button);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class ZoneUnlockPopup extends Popup {
 
         // Item2b is the alternative second option. It takes item2's place when COPPA state is set
         // but Facebook is not connected.
-        View options_item2b_layout = m.findViewById(R.id.zone_unlock_item2b_layout);
+        View options_item2b_layout = rootView.findViewById(R.id.zone_unlock_item2b_layout);
         connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,9 +136,9 @@ public class ZoneUnlockPopup extends Popup {
                 options_item2_layout.setVisibility(View.GONE);
                 options_item2b_layout.setVisibility(View.VISIBLE);
 
-                ImageView imageView = (ImageView) m.findViewById(R.id.zone_unlock_item2b_icon);
-                ImageView incentiveIcon = (ImageView)m.findViewById(R.id.options_item_incentive_icon);
-                TextView incentiveText = (TextView)m.findViewById(R.id.zone_unlock_incentive_text);
+                ImageView imageView = (ImageView) rootView.findViewById(R.id.zone_unlock_item2b_icon);
+                ImageView incentiveIcon = (ImageView)rootView.findViewById(R.id.options_item_incentive_icon);
+                TextView incentiveText = (TextView)rootView.findViewById(R.id.zone_unlock_incentive_text);
                 // The incentive icon and text show only while the incentive is available. The
                 // amount shown comes from config.
                 if (LooneyJNI.isFacebookIncentiveAvailable()) {
@@ -193,7 +193,7 @@ public class ZoneUnlockPopup extends Popup {
         // A price of -1 means no price was found. The whole buy button container is then hidden
         // and the text asks the user to go online.
         if (numBucksNeeded == BUNCKS_NOT_FOUND) {
-            FrameLayout buttonContainer = (FrameLayout)m.findViewById(R.id.zone_unlock_buy_button_container);
+            FrameLayout buttonContainer = (FrameLayout)rootView.findViewById(R.id.zone_unlock_buy_button_container);
             buttonContainer.setVisibility(View.GONE);
             item3Text.setText(LooneyLocalization.Translate("go_online_buy_zone"));
         } else {
@@ -208,11 +208,11 @@ public class ZoneUnlockPopup extends Popup {
         // level is that zone's last level, only the first option stays and its text asks to beat
         // levels.
         if (LooneyJNI.isUserInUnlockEpisodesOnInstallExperiment() && lastLevelUnlocked != lastLevelIdForZone) {
-            m.findViewById(R.id.zone_unlock_item2_layout).setVisibility(View.GONE);
-            m.findViewById(R.id.zone_unlock_item2b_layout).setVisibility(View.GONE);
-            m.findViewById(R.id.zone_unlock_item3_layout).setVisibility(View.GONE);
+            rootView.findViewById(R.id.zone_unlock_item2_layout).setVisibility(View.GONE);
+            rootView.findViewById(R.id.zone_unlock_item2b_layout).setVisibility(View.GONE);
+            rootView.findViewById(R.id.zone_unlock_item3_layout).setVisibility(View.GONE);
 
-            TextView item1Text = (TextView)m.findViewById(R.id.zone_unlock_item1_text);
+            TextView item1Text = (TextView)rootView.findViewById(R.id.zone_unlock_item1_text);
             item1Text.setText(LooneyLocalization.Translate("beat_levels_to_unlock_zone"));
         }
     }
@@ -227,10 +227,10 @@ public class ZoneUnlockPopup extends Popup {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        m = inflater.inflate(R.layout.zone_unlock, container);
-        // Binding, setup, tracking and the n and o assignments run only when inflation yields a
-        // view.
-        if (m != null) {
+        rootView = inflater.inflate(R.layout.zone_unlock, container);
+        // Binding, setup, tracking and the dimAmount and canceledOnTouchOutside assignments run
+        // only when inflation yields a view.
+        if (rootView != null) {
             bindViews();
             setupViews();
             updateLabels();
@@ -240,10 +240,10 @@ public class ZoneUnlockPopup extends Popup {
                 LooneyTrackConstants.ztCount(61, zoneId + 1);
             }
 
-            n = 0.80f;
-            o = true;
+            dimAmount = 0.80f;
+            canceledOnTouchOutside = true;
         }
-        return m;
+        return rootView;
     }
 
     @Override

@@ -9,7 +9,7 @@ public class UIUtils {
      * Press feedback: the view shrinks a little while pressed. The touch is left to the view, so
      * its click listener still fires.
      */
-    public static void a(View view) {
+    public static void addPressFeedback(View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -84,7 +84,7 @@ public class ZoneUnlockPopup extends Popup {
                 close();
             }
         });
-        UIUtils.a(closeButton);
+        UIUtils.addPressFeedback(closeButton);
 
         View options_item1_layout = rootView.findViewById(R.id.zone_unlock_item1_layout);
         Button button1 = (Button) rootView.findViewById(R.id.zone_unlock_item1_button);
